@@ -57,7 +57,7 @@ public class CosmosServiceFinderClient {
 	 */
 	public static void main(String[] args) {
 		try {
-			String epr = "http://finder-host.example:8080/servicefinder/services/CosmosServiceFinder";
+			String epr = args.length > 0 ? args[0] : "http://finder-host.example:8080/servicefinder/services/CosmosServiceFinder";
 			String epr2 = "http://finder-host.example:8080/axis2/services/CosmosServiceFinder";
 			
 			CosmosServiceFinderClient client = new CosmosServiceFinderClient(epr);
