@@ -402,7 +402,7 @@ public class BindingStructureHelper {
                 // A getter or setter for a QName that already has a recorded owner namespace is
                 // checked against that owner. If it differs, listeners get severity 2
                 // "PropertyNamespaceMismatch" and the first recorded owner is kept.
-                if (prevNamespace != null && !namespace.equals(prevNamespace)) {
+                if (prevNamespace != null && !propNamespace.equals(prevNamespace)) {
                     notifyListener(2, "PropertyNamespaceMismatch",
                             new Object[] { propName });
                 } else {
@@ -428,7 +428,7 @@ public class BindingStructureHelper {
                 QName propName = new QName(namespace, prop_setter_annotation.property());
                 propsSetterMap.put(propName, method);
                 String prevNamespace = propsCapabilityMap.get(propName);
-                if (prevNamespace != null && !namespace.equals(prevNamespace)) {
+                if (prevNamespace != null && !propNamespace.equals(prevNamespace)) {
                     notifyListener(2, "PropertyNamespaceMismatch",
                             new Object[] { propName });
                 } else {
@@ -465,6 +465,9 @@ public class BindingStructureHelper {
             }
 
         }
+
+        // processProperty returns null for accessors it rejects; such attributes are dropped
+        attrInfoList.removeIf(attr -> attr == null);
 
         // Ok we need to extract all of the capabilities we support
         // - from operations (namespaces)

@@ -1,0 +1,18 @@
+package org.eclipse.cosmos.me.management.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a method that consumes the notifications of a topic.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ManagedEventConsumer {
+
+    String topic();
+
+    String description();
+}
