@@ -16,8 +16,6 @@ public class ManagedAttributeInfo extends MBeanAttributeInfo {
 
     private final String ownerNamespace;
 
-    private final Annotation[] annotations;
-
     /**
      * @throws IntrospectionException
      *             if the getter and setter are both null or do not form a property
@@ -27,7 +25,6 @@ public class ManagedAttributeInfo extends MBeanAttributeInfo {
         super(name, description, getter, setter);
         this.namespace = namespace;
         this.ownerNamespace = ownerNamespace;
-        this.annotations = annotations;
     }
 
     public String getNamespace() {
@@ -36,9 +33,5 @@ public class ManagedAttributeInfo extends MBeanAttributeInfo {
 
     public String getOwnerNamespace() {
         return ownerNamespace;
-    }
-
-    public Annotation[] getAnnotations() {
-        return annotations;
     }
 }

@@ -23,10 +23,6 @@ public class ManagedNotificationInfo extends MBeanNotificationInfo {
         return namespace;
     }
 
-    public String getSpecCapabilityURI() {
-        return specCapabilityURI;
-    }
-
     public void setSpecCapabilityURI(String specCapabilityURI) {
         this.specCapabilityURI = specCapabilityURI;
     }

@@ -18,16 +18,10 @@ public class ManagedOperationInfo extends MBeanOperationInfo {
 
     private final String namespace;
 
-    private final Annotation[] annotations;
-
-    private final Annotation[][] parameterAnnotations;
-
     public ManagedOperationInfo(String description, Method method, Annotation[] annotations,
             Annotation[][] parameterAnnotations) {
         super(description, method);
         this.namespace = capabilityNamespace(method);
-        this.annotations = annotations;
-        this.parameterAnnotations = parameterAnnotations;
     }
 
     private static String capabilityNamespace(Method method) {
@@ -50,13 +44,5 @@ public class ManagedOperationInfo extends MBeanOperationInfo {
 
     public String getNamespace() {
         return namespace;
-    }
-
-    public Annotation[] getAnnotations() {
-        return annotations;
-    }
-
-    public Annotation[][] getParameterAnnotations() {
-        return parameterAnnotations;
     }
 }

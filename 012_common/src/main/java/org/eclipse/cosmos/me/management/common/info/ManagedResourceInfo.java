@@ -24,8 +24,6 @@ public class ManagedResourceInfo extends MBeanInfo {
 
     private final ComposedCapabilityInfo[] composedCapabilities;
 
-    private final Annotation[] annotations;
-
     public ManagedResourceInfo(Class resourceClass, String className, String description, String namespace,
             String[] capabilities, ManagedAttributeInfo[] attributes, MBeanConstructorInfo[] constructors,
             ManagedOperationInfo[] operations, ManagedRelationInfo[] relations,
@@ -38,7 +36,6 @@ public class ManagedResourceInfo extends MBeanInfo {
         this.relations = relations;
         this.notificationConsumers = notificationConsumers;
         this.composedCapabilities = composedCapabilities;
-        this.annotations = annotations;
     }
 
     public Class getResourceClass() {
@@ -63,9 +60,5 @@ public class ManagedResourceInfo extends MBeanInfo {
 
     public ComposedCapabilityInfo[] getComposedCapabilities() {
         return composedCapabilities;
-    }
-
-    public Annotation[] getAnnotations() {
-        return annotations;
     }
 }
