@@ -101,7 +101,7 @@ public class SelectableContentType {
      * <p/>
      * <p/>
      * Objects of the following type(s) are allowed in the list
-     * {@link JAXBElement }{@code <}{@link ContainedPackageType }{@code >}
+     * {@link JAXBElement }{@code <}{@link ReferencedPackageType }{@code >}
      * {@link JAXBElement }{@code <}{@link CompositeUnitType }{@code >}
      * {@link JAXBElement }{@code <}{@link InstallableUnitType }{@code >}
      * {@link JAXBElement }{@code <}{@link ConfigurationUnitType }{@code >}

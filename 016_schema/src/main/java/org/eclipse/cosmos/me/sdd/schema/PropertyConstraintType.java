@@ -1,0 +1,8 @@
+package org.eclipse.cosmos.me.sdd.schema;
+
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "PropertyConstraintType")
+public class PropertyConstraintType {
+
+}
