@@ -9,7 +9,7 @@ public interface InstallationSetup extends InstallationSetupListener {
 		/**
 		 * FILTER is only the subscription pattern; handlers act solely on SETUP.
 		 */
-		FILTER("sdd/install/setup/*"), SETUP("sdd/install/setup"), UNKNOWN("unknown");
+		FILTER("sdd/install/setup/*"), SETUP("sdd/install/setup/setup"), UNKNOWN("unknown");
 
 		private String value;
 

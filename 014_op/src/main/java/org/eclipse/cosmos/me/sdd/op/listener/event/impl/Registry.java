@@ -1,8 +1,10 @@
 package org.eclipse.cosmos.me.sdd.op.listener.event.impl;
 
+import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.eclipse.cosmos.me.sdd.op.listener.EntryData;
 import org.eclipse.cosmos.me.sdd.op.listener.InstallListener;
@@ -32,9 +34,9 @@ public class Registry implements IRegistry {
 	private BundleContext context;
 	/**
 	 * Insertion order is kept, so deactivate unregisters handlers in the order listeners were
-	 * added.
+	 * added. A listener keeps one registration per listener interface it implements.
 	 */
-	private Map<InstallListener, ServiceRegistration> registrations = new LinkedHashMap<InstallListener, ServiceRegistration>();
+	private Map<InstallListener, List<ServiceRegistration>> registrations = new LinkedHashMap<InstallListener, List<ServiceRegistration>>();
 	
 	/**
 	 * addListener registers through this context, so listeners can only be added between
@@ -49,8 +51,9 @@ public class Registry implements IRegistry {
 	 * outlives the component.
 	 */
 	protected void deactivate(ComponentContext ctxt) {
-		for(ServiceRegistration reg : registrations.values())
-			reg.unregister();
+		for(List<ServiceRegistration> regs : registrations.values())
+			for(ServiceRegistration reg : regs)
+				reg.unregister();
 		registrations.clear();
 		this.context = null;
 	}
@@ -66,7 +69,7 @@ public class Registry implements IRegistry {
 			// These checks are independent rather than else-if, so a listener implementing several
 			// interfaces gets one handler per interface.
 			if(listener instanceof InstallationCompletionListener) {
-				Properties props = new Properties();
+				Hashtable<String, Object> props = new Hashtable<String, Object>();
 				// The wildcard topic subscribes the handler to all completion subtopics; the
 				// handler then dispatches on the exact topic.
 				props.put(EventConstants.EVENT_TOPIC,InstallationCompletion.Topic.FILTER.value());
@@ -76,38 +79,38 @@ public class Registry implements IRegistry {
 				// Only a non-null registration is recorded, so removeListener never has to
 				// unregister null.
 				if(reg != null)
-					registrations.put(listener, reg);
+					registrations.computeIfAbsent(listener, k -> new ArrayList<ServiceRegistration>()).add(reg);
 			}
 				
 			if(listener instanceof InstallationProgressListener) {
-				Properties props = new Properties();
+				Hashtable<String, Object> props = new Hashtable<String, Object>();
 				props.put(EventConstants.EVENT_TOPIC,InstallationProgress.Topic.FILTER.value());
 				ServiceRegistration reg = 
 					context.registerService(EventHandler.class.getName(), 
 							createInstallProgressHandler((InstallationProgressListener)listener), props);
 				if(reg != null)
-					registrations.put(listener, reg);
+					registrations.computeIfAbsent(listener, k -> new ArrayList<ServiceRegistration>()).add(reg);
 			}
 
 			if(listener instanceof InstallationSetupListener) {
-				Properties props = new Properties();
+				Hashtable<String, Object> props = new Hashtable<String, Object>();
 				props.put(EventConstants.EVENT_TOPIC,InstallationSetup.Topic.FILTER.value());
 				ServiceRegistration reg = 
 					context.registerService(EventHandler.class.getName(), 
 							createInstallSetupHandler((InstallationSetupListener)listener), props);
 				if(reg != null)
-					registrations.put(listener, reg);
+					registrations.computeIfAbsent(listener, k -> new ArrayList<ServiceRegistration>()).add(reg);
 			}
 				
 			if(listener instanceof InstallationRollbackListener) {
 				InstallationRollbackListener l = (InstallationRollbackListener)listener;
-				Properties props = new Properties();
+				Hashtable<String, Object> props = new Hashtable<String, Object>();
 				props.put(EventConstants.EVENT_TOPIC,InstallationRollback.Topic.FILTER.value());
 				ServiceRegistration reg = 
 					context.registerService(EventHandler.class.getName(), 
 							createInstallRollbackHandler(l), props);
 				if(reg != null)
-					registrations.put(listener, reg);
+					registrations.computeIfAbsent(listener, k -> new ArrayList<ServiceRegistration>()).add(reg);
 			}
 		}
 	}
@@ -119,9 +122,10 @@ public class Registry implements IRegistry {
 		if(listener != null) {
 			// Removing before unregistering means a second removal of the same listener finds
 			// nothing and does nothing.
-			ServiceRegistration reg = registrations.remove(listener);
-			if(reg != null)
-				reg.unregister();
+			List<ServiceRegistration> regs = registrations.remove(listener);
+			if(regs != null)
+				for(ServiceRegistration reg : regs)
+					reg.unregister();
 		}
 	}
 	
