@@ -26,7 +26,7 @@ import org.osgi.framework.launch.FrameworkFactory;
 public class OsgiHost {
 
 	/** The project's bundles, by jar name. */
-	public static final String[] PROJECT_BUNDLES = { "006_internal", "014_op", "016_schema" };
+	public static final String[] PROJECT_BUNDLES = { "006_internal", "013_profile", "014_op", "015_op", "016_schema" };
 
 	private static final String[] SERVICE_BUNDLES = { "org.apache.felix.scr", "org.apache.felix.eventadmin" };
 

@@ -3,7 +3,6 @@ package org.eclipse.cosmos.me.sdd.cim.profile;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.util.StringTokenizer;
 
 import org.eclipse.cosmos.me.sdd.cr.Constraint;
 import org.eclipse.cosmos.me.sdd.cr.IResolver;
@@ -79,7 +78,7 @@ public class FileSystemResolver implements IResolver
     // undecided.
     if ( f.exists() && f.isDirectory() ) {
 
-      String[] values = constraint.getValues("CIM_FileSystem.AvailableSpace");
+      String[] values = constraint.getValues(name);
       long requestedSize = Long.parseLong( values[0] ) ;
       // The requested value is multiplied by 512 before comparing, e.g. "4" becomes 2048.
       requestedSize *= 512;
@@ -114,8 +113,8 @@ public class FileSystemResolver implements IResolver
           if ( path.indexOf('"') >= 0 ) return 0;
           command = new String[] { "cmd.exe", "/c", "dir", "\"" + path + "\"" };
       }
-      else // linux/unix
-          command = new String[] { "df", path };
+      else // linux/unix: one line per file system, sizes in bytes
+          command = new String[] { "df", "-P", "-B1", path };
       
       Runtime runtime = Runtime.getRuntime();
       Process process = runtime.exec(command);
@@ -141,26 +140,19 @@ public class FileSystemResolver implements IResolver
   }
   
   /**
-   * Splits the last line after its first colon and reads the second space-separated token. A line
-   * without a colon throws NoSuchElementException, which getFreeSpace turns into 0.
+   * Reads the fourth whitespace-separated token of the last line, the available bytes.
    */
   private long unixFreeSpace(String output) {
     long availableSpace = 0;
 	  if ( output != null) {
       String availableSpaceStr = output.trim();
       
-      StringTokenizer outputTokens = new StringTokenizer( output, ":" );
-      outputTokens.nextToken();
-      availableSpaceStr = outputTokens.nextToken();
+      String[] tokens = availableSpaceStr.split("\\s+");
       
-      // Runs of spaces produce empty tokens, so index 1 must hold the number right after the first
-      // separator. Otherwise parsing fails and 0 is returned.
-      String[] tokens = availableSpaceStr.split(" ");
-      
-      //      DirectoryName    1K-Blocks   Used Available Use%
+      //      Filesystem    1-blocks   Used Available Capacity Mounted on
       // -------------------------------------------------
-      //      /                  478250916 418827976  35510960  92% /
-      int idx = 1;
+      //      /dev/sda1   478250916 418827976  35510960  92% /
+      int idx = 3;
       if ( idx < tokens.length ) {
         try {  
           availableSpace = Long.parseLong( tokens[idx++].trim() );

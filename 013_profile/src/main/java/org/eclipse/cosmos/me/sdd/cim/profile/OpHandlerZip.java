@@ -136,14 +136,14 @@ public class OpHandlerZip implements IOperationHandler
         if (!destDir.toPath().toAbsolutePath().normalize()
             .startsWith(new File(path + File.separator).toPath().toAbsolutePath().normalize()))
           continue;
-        // File entries are written without creating parent folders, so they rely on their
-        // directory entries coming earlier in the archive.
         if (entry.isDirectory())
         {
           if (!destDir.exists())
             destDir.mkdirs();
           continue;
         }
+        // An archive need not hold an entry for each folder
+        destDir.getParentFile().mkdirs();
         FileOutputStream fos = new FileOutputStream(destDir);
         BufferedOutputStream dest = new BufferedOutputStream(fos, 2048);
       
