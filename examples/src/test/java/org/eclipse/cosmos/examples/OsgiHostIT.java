@@ -103,6 +103,8 @@ public class OsgiHostIT {
 	public void removedListenerGetsNothingOnAnyOfItsInterfaces() {
 		Recorder removed = new Recorder();
 		Recorder kept = new Recorder();
+		// added twice, removed once
+		registry.addListener(removed);
 		registry.addListener(removed);
 		registry.addListener(kept);
 		registry.removeListener(removed);

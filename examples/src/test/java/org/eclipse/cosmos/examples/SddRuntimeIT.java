@@ -3,9 +3,12 @@ package org.eclipse.cosmos.examples;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,6 +91,32 @@ public class SddRuntimeIT {
 		}
 	}
 
+	/** Each AdditionalContent handler alone, without the zip artifact that would make its folder first. */
+	@Test
+	public void eachAdditionalContentHandlerMakesItsFolderTakesValuesAsWrittenAndFailsOnWriteErrors() throws Exception {
+		String[][] sets = { { "013_profile", "015_op" }, { "015_op", "013_profile" } };
+		for (String[] set : sets) {
+			File root = folder.newFolder(set[0]);
+			File pkg = SddRuntime.writePackage(new File(root, "package"));
+			// no handler serves this type
+			Path descriptor = new File(pkg, "descriptor.xml").toPath();
+			Files.writeString(descriptor, Files.readString(descriptor).replace("type=\"Zip\"", "type=\"None\""));
+			File target = new File(root, "installed");
+			File notAFolder = folder.newFile(set[0] + ".txt");
+			Bundle other = bundle(set[1]);
+			other.stop();
+			try {
+				runtime.run(pkg, Map.of("InstallDir", target.getPath(), "Host", "C:\\hosts\\$1", "Port", "8080"),
+						OperationType.INSTALL);
+				assertThrows(UncheckedIOException.class, () -> runtime.run(pkg, variables(notAFolder), OperationType.INSTALL));
+			} finally {
+				other.start();
+			}
+			assertEquals(Arrays.asList("host=C:\\hosts\\$1", "url=http://C:\\hosts\\$1:8080"),
+					Files.readAllLines(new File(target, "settings.txt").toPath()));
+		}
+	}
+
 	@Test
 	public void otherOperationsUnpackAndCopyNothing() throws Exception {
 		File target = new File(folder.getRoot(), "installed");
@@ -97,7 +126,7 @@ public class SddRuntimeIT {
 	}
 
 	@Test
-	public void zipHandlersReportFailureWithoutContext() throws Exception {
+	public void zipHandlersReportFailureWithoutContextAndOnACorruptArchive() throws Exception {
 		List<IOperationHandler> zips = runtime.handlers("Zip");
 		assertEquals(2, zips.size());
 		for (IOperationHandler zip : zips)
@@ -105,6 +134,12 @@ public class SddRuntimeIT {
 				zip.invokeAction(null, new ArtifactType(), OperationType.INSTALL);
 				return null;
 			}));
+		File pkg = SddRuntime.writePackage(folder.newFolder("package"));
+		// the archive ends inside the data of its first entry
+		Path zip = new File(pkg, "files/app.zip").toPath();
+		Files.write(zip, Arrays.copyOf(Files.readAllBytes(zip), 50));
+		assertEquals(beginAndEnd("failed", "OpHandlerZip", "ZipOperation"),
+				runtime.run(pkg, variables(new File(folder.getRoot(), "installed")), OperationType.INSTALL));
 	}
 
 	@Test

@@ -6,18 +6,23 @@ import java.io.InputStreamReader;
 
 public class BrokerEPR {
 	
+	// One reader for every answer, so lines it reads ahead are not lost between questions
+	private static final BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
+	
 	/**
 	 * Prompts until the trimmed line equals one of acceptedValues. With acceptedValues null, the
-	 * first line is returned unchecked. An IOException ends the process with status 1.
+	 * first line is returned unchecked. An IOException or the end of input ends the process with
+	 * status 1.
 	 */
 	public static String getCommandLineInput(String question, String[] acceptedValues) {
-		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		String input = null;
 		try {
 			boolean matched = false;
 			while (!matched) {
 				System.out.print(question);
-				input = br.readLine().trim();
+				input = br.readLine();
+				if (input == null) System.exit(1);
+				input = input.trim();
 				if (acceptedValues == null) break;
 				for (String acceptedValue: acceptedValues) {
 					if (acceptedValue.equals(input)) {

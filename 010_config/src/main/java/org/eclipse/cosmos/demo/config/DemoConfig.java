@@ -31,6 +31,8 @@ public class DemoConfig {
 	private String demoDir;
 	private String domainURI;
 	private String brokerURI;
+	// One reader for every answer, so lines it reads ahead are not lost between questions
+	private BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 	
 	
 	public DemoConfig() {
@@ -108,7 +110,6 @@ public class DemoConfig {
 	 * Otherwise the trimmed line is compared, but the untrimmed line is returned.
 	 */
 	public String getCommandLineInput(String question, String[] acceptedValues) {
-		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		String input = null;
 		try {
 			boolean matched = false;
@@ -135,6 +136,8 @@ public class DemoConfig {
 		
 		do {
 			tomcatDir = getCommandLineInput("Apache Tomcat install directory: ", null);
+			// End of input ends the tool with status 1, as a read failure does
+			if (tomcatDir == null) System.exit(1);
 		} while (!validateTomcatDir());
 				
 		hostname = getCommandLineInput("Hostname of the Tomcat server (e.g. www.eclipse.org): ", null); 
@@ -142,6 +145,7 @@ public class DemoConfig {
 		
 		do {
 			demoDir = getCommandLineInput("COSMOS Demo install directory: ", null);
+			if (demoDir == null) System.exit(1);
 		} while (!validateDemoDir());
 	}
 	
@@ -221,9 +225,8 @@ public class DemoConfig {
 		// Runs after the finally block, so the writer is closed and flushed before the copy
 		// replaces the original.
 		original.delete();
-		temp.renameTo(original);
-		
-		return true;
+		// false if the copy could not take the original's place
+		return temp.renameTo(original);
 	}
 	
 	
@@ -264,8 +267,7 @@ public class DemoConfig {
 		}		
 		
 		original.delete();
-		temp.renameTo(original);
-		return true;
+		return temp.renameTo(original);
 	}
 	
 	
@@ -293,11 +295,11 @@ public class DemoConfig {
 		        Element addrNode = (Element)nodeList.item(0);
 		        addrNode.setTextContent(this.domainURI);
 		    }
-	        FileOutputStream os = new FileOutputStream(eprFilePath);
-
-	        TransformerFactory tf  = TransformerFactory.newInstance();
-	        Transformer trans  = tf.newTransformer();
-	        trans.transform(new DOMSource(doc.getDocumentElement()), new StreamResult(os));
+	        try (FileOutputStream os = new FileOutputStream(eprFilePath)) {
+		        TransformerFactory tf  = TransformerFactory.newInstance();
+		        Transformer trans  = tf.newTransformer();
+		        trans.transform(new DOMSource(doc.getDocumentElement()), new StreamResult(os));
+	        }
 
 	        return true;
 		} catch (Exception e) {
@@ -344,8 +346,7 @@ public class DemoConfig {
 		}		
 		
 		original.delete();
-		temp.renameTo(original);
-		return true;
+		return temp.renameTo(original);
 	}
 
 

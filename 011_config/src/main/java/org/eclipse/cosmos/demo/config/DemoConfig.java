@@ -42,6 +42,9 @@ public class DemoConfig {
 	
 	// Broker service URI
 	private String brokerURI;
+	
+	// One reader for every answer, so lines it reads ahead are not lost between questions
+	private BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 
 	/**
 	 * Constructor
@@ -128,7 +131,6 @@ public class DemoConfig {
 	 */
 	public String getCommandLineInput(String question, String[] acceptedValues)
     {
-		 BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		 String input = null;
 		 try
 		 {
@@ -175,9 +177,11 @@ public class DemoConfig {
 		// Get the installation directory for Tomcat
 		do
 		{
-			// validateTomcatDir treats null as invalid, so this loop repeats until a usable
-			// directory is entered.
+			// This loop repeats until a usable directory is entered. End of input ends the tool
+			// with status 1, as a read failure does.
 			tomcatDir = getCommandLineInput("Apache Tomcat install directory: ", null);
+			if (tomcatDir == null)
+				System.exit(1);
 		}
 		while (!validateTomcatDir());
 		
@@ -192,6 +196,8 @@ public class DemoConfig {
 		{
 			// Only a directory whose own name is exactly cosmos-demo passes validateDemoDir.
 			demoDir = getCommandLineInput("COSMOS Demo install directory: ", null);
+			if (demoDir == null)
+				System.exit(1);
 		}
 		while (!validateDemoDir());
 	}
@@ -315,10 +321,9 @@ public class DemoConfig {
 		}
 		
 		// This runs only after the finally block has closed the writer, so the buffered output is
-		// flushed before the temp file takes the original's place.
+		// flushed before the temp file takes the original's place; false if it could not.
 		original.delete();
-		temp.renameTo(original);
-		return true;
+		return temp.renameTo(original);
     }
     
     /**
@@ -383,8 +388,7 @@ public class DemoConfig {
 		}
 		
 		original.delete();
-		temp.renameTo(original);
-		return true;
+		return temp.renameTo(original);
     }
     
     /**
@@ -419,11 +423,12 @@ public class DemoConfig {
 			
 			// The whole file has been parsed before this point, which matters because opening a
 			// FileOutputStream on it truncates it.
-			FileOutputStream os = new FileOutputStream(eprFilePath);
-			
-			TransformerFactory tf = TransformerFactory.newInstance();
-			Transformer trans = tf.newTransformer();
-			trans.transform(new DOMSource(doc.getDocumentElement()), new StreamResult(os));
+			try (FileOutputStream os = new FileOutputStream(eprFilePath))
+			{
+				TransformerFactory tf = TransformerFactory.newInstance();
+				Transformer trans = tf.newTransformer();
+				trans.transform(new DOMSource(doc.getDocumentElement()), new StreamResult(os));
+			}
 		}
 		catch (Exception e)
 		{
@@ -495,8 +500,7 @@ public class DemoConfig {
 		}
 		
 		original.delete();
-		temp.renameTo(original);
-		return true;
+		return temp.renameTo(original);
 	}
 
 	/**

@@ -5,7 +5,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.WeakHashMap;
 
@@ -60,9 +62,9 @@ public class BindingStructureHelper {
 
     /**
      * This cache holds one structure per resource class. It is filled by register and read by
-     * getResourceInfo.
+     * getResourceInfo, from any thread.
      */
-    private static WeakHashMap<Class, ManagedResourceInfo> boundClassMap = new WeakHashMap<Class, ManagedResourceInfo>();
+    private static Map<Class, ManagedResourceInfo> boundClassMap = Collections.synchronizedMap(new WeakHashMap<Class, ManagedResourceInfo>());
 
     /**
      * Default factories are keyed by capability namespace uri. Registering again for the same uri
@@ -956,6 +958,8 @@ public class BindingStructureHelper {
         }
 
         for (ComposedCapabilityInfo capInfo : composedCapabilities) {
+            // only the fields of this capability's class hierarchy
+            map.clear();
             workingClass = capInfo.getImplClass();
             // The implementation class may be an interface, whose superclass is null. The null
             // check ends the walk in that case.

@@ -125,8 +125,13 @@ public class FileSystemResolver implements IResolver
       String output=null;
       
       // Only the last output line is kept. Both parsers read just that line.
-      while((line=inStream.readLine()) != null)
-          output = line;
+      try {
+        while((line=inStream.readLine()) != null)
+            output = line;
+      } finally {
+        // Also closes the process's streams
+        process.destroy();
+      }
  
       if (os.contains("Windows"))
           availableSpace = windowsFreeSpace(output);

@@ -7,9 +7,11 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import javax.xml.namespace.QName;
 
@@ -89,6 +91,9 @@ public class OpHandlerAdditionalContent implements IOperationHandler
 
       // Get a path for the content
       ContentType contentType = ctxt.getContentById(content.getContentRef());
+      // An unknown content id copies nothing, as the zip handler unpacks nothing for one.
+      if (contentType == null)
+        return;
       // Get the filename from the URI
       String filename = filePart(URI.create(contentType.getPathname()));
       // A pathname whose URI has no path ends the copy without writing anything.
@@ -99,27 +104,30 @@ public class OpHandlerAdditionalContent implements IOperationHandler
       InputStream src = ctxt.getInputStreamForPath(contentType.getPathname());
       String dest = arg + File.separator + filename;
 
+      // The target folder need not exist yet
+      new File(arg).mkdirs();
       // Open source reader and destination writer
-      BufferedReader r = new BufferedReader(new InputStreamReader(src));
-      BufferedWriter w = new BufferedWriter(new FileWriter(new File(dest)));
-      String line;
-      while ((line = r.readLine()) != null)
+      try (BufferedReader r = new BufferedReader(new InputStreamReader(src));
+          BufferedWriter w = new BufferedWriter(new FileWriter(new File(dest))))
       {
-        for (Map.Entry<String, String> e : sub.entrySet())
-          line = line.replaceAll(e.getKey(), e.getValue());
-        w.write(line);
-        w.newLine();
-        // Each line is flushed as it is written, so a failure partway leaves the lines already
-        // copied in the file.
-        w.flush();
+        String line;
+        while ((line = r.readLine()) != null)
+        {
+          // The pattern is a regular expression; the value is taken as written.
+          for (Map.Entry<String, String> e : sub.entrySet())
+            line = line.replaceAll(e.getKey(), Matcher.quoteReplacement(e.getValue()));
+          w.write(line);
+          w.newLine();
+          // Each line is flushed as it is written, so a failure partway leaves the lines already
+          // copied in the file.
+          w.flush();
+        }
       }
-      r.close();
-      w.close();
     }
     catch (IOException e)
     {
-      // I/O errors are only printed; the caller returns normally.
-      e.printStackTrace();
+      // The install fails with the I/O error.
+      throw new UncheckedIOException(e);
     }
     
   }

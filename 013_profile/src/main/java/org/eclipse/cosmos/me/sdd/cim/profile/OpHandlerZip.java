@@ -85,9 +85,11 @@ public class OpHandlerZip implements IOperationHandler
 
             // Get the source and unzip to destination folder
             InputStream stream = ctxt.getInputStreamForPath(srcPath);
-            // Unzip errors are printed inside unzip, so completion is reported even if unpacking
-            // fails.
-            unzip( stream, dest );
+            // A failed unpacking is reported as a failure, not as completion.
+            if ( !unzip( stream, dest ) ) {
+              progress.progressFailedAction( this.getClass().getSimpleName() + "::invokeAction", null );
+              return;
+            }
           }
         }
         break;
@@ -118,12 +120,13 @@ public class OpHandlerZip implements IOperationHandler
    *          an InputStream for the zip file.
    * @param path
    *          the folder path.
+   * @return false if unpacking failed.
    */
-  private void unzip(InputStream stream, String path)
+  private boolean unzip(InputStream stream, String path)
   {
-    try
+    // Closing the zip stream also closes the stream passed in.
+    try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(stream)))
     {
-      ZipInputStream zis = new ZipInputStream(new BufferedInputStream(stream));
       ZipEntry entry;
       while ((entry = zis.getNextEntry()) != null)
       {
@@ -145,23 +148,23 @@ public class OpHandlerZip implements IOperationHandler
         // An archive need not hold an entry for each folder
         destDir.getParentFile().mkdirs();
         FileOutputStream fos = new FileOutputStream(destDir);
-        BufferedOutputStream dest = new BufferedOutputStream(fos, 2048);
-      
-        // Read the file and write it to the destination file
-        int count;
-        byte data[] = new byte[2048];
-        // Read returns -1 at the end of the current entry, not the end of the archive.
-        while ((count = zis.read(data, 0, 2048)) != -1)
-          dest.write(data, 0, count);
-        dest.flush();
-        dest.close();
+        try (BufferedOutputStream dest = new BufferedOutputStream(fos, 2048))
+        {
+          // Read the file and write it to the destination file
+          int count;
+          byte data[] = new byte[2048];
+          // Read returns -1 at the end of the current entry, not the end of the archive.
+          while ((count = zis.read(data, 0, 2048)) != -1)
+            dest.write(data, 0, count);
+          dest.flush();
+        }
       }
-      // Closing the zip stream also closes the stream passed in.
-      zis.close();
+      return true;
     }
     catch (Exception ex)
     {
       ex.printStackTrace();
+      return false;
     }
   }
 }

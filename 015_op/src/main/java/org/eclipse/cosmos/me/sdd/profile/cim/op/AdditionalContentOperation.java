@@ -7,9 +7,11 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import javax.xml.namespace.QName;
 
@@ -75,6 +77,12 @@ public class AdditionalContentOperation implements IOperationHandler
 
             ContentType c = ctxt.getContentById(content.getContentRef());
 
+            // An unknown content id copies nothing.
+            if (c == null)
+            {
+                return;
+            }
+
             String filename = filePart(URI.create(c.getPathname()));
 
             // A content path with no path component yields no file name, so nothing is copied.
@@ -87,40 +95,38 @@ public class AdditionalContentOperation implements IOperationHandler
 
             String dest = arg + File.separator + filename;
 
-            BufferedReader r =
-                new BufferedReader(new InputStreamReader(src));
-
             if (!new File(arg).exists())
             {
                 new File(arg).mkdirs();
             }
 
-            BufferedWriter w =
-                new BufferedWriter(new FileWriter(new File(dest)));
-
-            String line;
-
-            while ((line = r.readLine()) != null)
+            try (BufferedReader r =
+                    new BufferedReader(new InputStreamReader(src));
+                BufferedWriter w =
+                    new BufferedWriter(new FileWriter(new File(dest))))
             {
-                for (Map.Entry<String, String> e : sub.entrySet())
+                String line;
+
+                while ((line = r.readLine()) != null)
                 {
-                    // The pattern is a regular expression and the value a replacement string, so
-                    // "$" and "\" in the value are special.
-                    line = line.replaceAll(e.getKey(), e.getValue());
+                    for (Map.Entry<String, String> e : sub.entrySet())
+                    {
+                        // The pattern is a regular expression; the value is taken as written.
+                        line = line.replaceAll(e.getKey(),
+                            Matcher.quoteReplacement(e.getValue()));
+                    }
+
+                    // Lines are rewritten with the platform line separator, and the last line
+                    // always ends with one.
+                    w.write(line);
+                    w.newLine();
+                    w.flush();
                 }
-
-                // Lines are rewritten with the platform line separator, and the last line always
-                // ends with one.
-                w.write(line);
-                w.newLine();
-                w.flush();
             }
-
-            r.close();
-            w.close();
         } catch (IOException e)
         {
-            e.printStackTrace();
+            // The install fails with the I/O error.
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -89,7 +89,14 @@ public class ZipOperation implements IOperationHandler
                     InputStream stream =
                         ctxt.getInputStreamForPath(srcPath);
 
-                    unzip(stream, dest);
+                    // A failed extraction is reported as a failure, not as completion.
+                    if (!unzip(stream, dest))
+                    {
+                        progress.progressFailedAction(getClass().getSimpleName()
+                            + "::invokeAction", null);
+
+                        return;
+                    }
                 }
             }
 
@@ -112,13 +119,14 @@ public class ZipOperation implements IOperationHandler
         // do nothing currently
     }
 
-    private void unzip(InputStream stream, String path)
+    /**
+     * Returns false if the extraction failed.
+     */
+    private boolean unzip(InputStream stream, String path)
     {
-        try
+        try (ZipInputStream zis =
+                new ZipInputStream(new BufferedInputStream(stream)))
         {
-            ZipInputStream zis =
-                new ZipInputStream(new BufferedInputStream(stream));
-
             // Canonical form resolves ".." and links, so entry paths compare against the same
             // form. Path.startsWith matches whole name elements, so "/out2/x" is not inside
             // "/out".
@@ -155,29 +163,29 @@ public class ZipOperation implements IOperationHandler
 
                     FileOutputStream fos = new FileOutputStream(destDir);
 
-                    BufferedOutputStream dest =
-                        new BufferedOutputStream(fos, 2048);
-
-                    byte[] data = new byte[2048];
-                    int count;
-
-                    // read returns -1 at the end of the current entry, not the whole archive.
-                    while ((count = zis.read(data, 0, 2048)) != -1)
+                    try (BufferedOutputStream dest =
+                            new BufferedOutputStream(fos, 2048))
                     {
-                        dest.write(data, 0, count);
-                    }
+                        byte[] data = new byte[2048];
+                        int count;
 
-                    dest.flush();
-                    dest.close();
+                        // read returns -1 at the end of the current entry, not the whole archive.
+                        while ((count = zis.read(data, 0, 2048)) != -1)
+                        {
+                            dest.write(data, 0, count);
+                        }
+
+                        dest.flush();
+                    }
 
                 }
             }
 
-            zis.close();
+            return true;
         } catch (Exception e)
         {
-            // TODO: add error handling code
             e.printStackTrace();
+            return false;
         }
     }
 }
