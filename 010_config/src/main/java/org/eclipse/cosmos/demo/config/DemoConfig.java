@@ -225,7 +225,6 @@ public class DemoConfig {
 		// Runs after the finally block, so the writer is closed and flushed before the copy
 		// replaces the original.
 		original.delete();
-		// false if the copy could not take the original's place
 		return temp.renameTo(original);
 	}
 	

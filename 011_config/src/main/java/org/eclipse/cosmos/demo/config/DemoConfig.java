@@ -321,7 +321,7 @@ public class DemoConfig {
 		}
 		
 		// This runs only after the finally block has closed the writer, so the buffered output is
-		// flushed before the temp file takes the original's place; false if it could not.
+		// flushed before the temp file takes the original's place.
 		original.delete();
 		return temp.renameTo(original);
     }

@@ -126,7 +126,6 @@ public class OpHandlerAdditionalContent implements IOperationHandler
     }
     catch (IOException e)
     {
-      // The install fails with the I/O error.
       throw new UncheckedIOException(e);
     }
     

@@ -85,7 +85,6 @@ public class OpHandlerZip implements IOperationHandler
 
             // Get the source and unzip to destination folder
             InputStream stream = ctxt.getInputStreamForPath(srcPath);
-            // A failed unpacking is reported as a failure, not as completion.
             if ( !unzip( stream, dest ) ) {
               progress.progressFailedAction( this.getClass().getSimpleName() + "::invokeAction", null );
               return;

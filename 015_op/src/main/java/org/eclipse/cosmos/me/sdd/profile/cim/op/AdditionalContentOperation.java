@@ -77,7 +77,6 @@ public class AdditionalContentOperation implements IOperationHandler
 
             ContentType c = ctxt.getContentById(content.getContentRef());
 
-            // An unknown content id copies nothing.
             if (c == null)
             {
                 return;
@@ -125,7 +124,6 @@ public class AdditionalContentOperation implements IOperationHandler
             }
         } catch (IOException e)
         {
-            // The install fails with the I/O error.
             throw new UncheckedIOException(e);
         }
     }

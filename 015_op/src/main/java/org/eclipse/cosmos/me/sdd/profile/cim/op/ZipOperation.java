@@ -89,7 +89,6 @@ public class ZipOperation implements IOperationHandler
                     InputStream stream =
                         ctxt.getInputStreamForPath(srcPath);
 
-                    // A failed extraction is reported as a failure, not as completion.
                     if (!unzip(stream, dest))
                     {
                         progress.progressFailedAction(getClass().getSimpleName()
