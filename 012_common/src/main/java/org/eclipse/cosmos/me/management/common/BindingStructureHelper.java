@@ -152,18 +152,18 @@ public class BindingStructureHelper {
         // annotations (resource annotations are taken care of elsewhere)
         for (Method method : methods) {
             // get the method annotations
-            ManagedOperation operation_annotation = (ManagedOperation) BindingUtil.getMethodAnnotation(
+            ManagedOperation operation_annotation = BindingUtil.getMethodAnnotation(
                     ManagedOperation.class, method);
-            CreateManagedRelation create_annotation = (CreateManagedRelation) BindingUtil.getMethodAnnotation(
+            CreateManagedRelation create_annotation = BindingUtil.getMethodAnnotation(
                     CreateManagedRelation.class, method);
-            DestroyManagedRelation destroy_annotation = (DestroyManagedRelation) BindingUtil.getMethodAnnotation(
+            DestroyManagedRelation destroy_annotation = BindingUtil.getMethodAnnotation(
                     DestroyManagedRelation.class, method);
-            ManagedEvent event_annotation = (ManagedEvent) BindingUtil.getMethodAnnotation(ManagedEvent.class, method);
-            ManagedEventConsumer event_consumer = (ManagedEventConsumer) BindingUtil.getMethodAnnotation(
+            ManagedEvent event_annotation = BindingUtil.getMethodAnnotation(ManagedEvent.class, method);
+            ManagedEventConsumer event_consumer = BindingUtil.getMethodAnnotation(
                     ManagedEventConsumer.class, method);
-            ManagedPropertyGetter prop_getter_annotation = (ManagedPropertyGetter) BindingUtil.getMethodAnnotation(
+            ManagedPropertyGetter prop_getter_annotation = BindingUtil.getMethodAnnotation(
                     ManagedPropertyGetter.class, method);
-            ManagedPropertySetter prop_setter_annotation = (ManagedPropertySetter) BindingUtil.getMethodAnnotation(
+            ManagedPropertySetter prop_setter_annotation = BindingUtil.getMethodAnnotation(
                     ManagedPropertySetter.class, method);
 
             // the following are used later in the processing for notifications
@@ -293,7 +293,7 @@ public class BindingStructureHelper {
         // before we examine the object as a POJO we need to see if there are
         // capability interfaces so we can build our list
         for (Class iface : resourceClass.getInterfaces()) {
-            ManagedResourceCapability capability_annotation = (ManagedResourceCapability) BindingUtil.getAnnotation(
+            ManagedResourceCapability capability_annotation = BindingUtil.getAnnotation(
                     ManagedResourceCapability.class, iface);
             if (capability_annotation != null) {
                 // This map is used as a set: each key equals its value, so repeated namespaces
@@ -312,10 +312,10 @@ public class BindingStructureHelper {
         for (Field field : fields) {
 
             // Get any annotations from the input field
-            ManagedRelation relation_annotation = (ManagedRelation) field.getAnnotation(ManagedRelation.class);
-            ManagedProperty property_annotation = (ManagedProperty) field.getAnnotation(ManagedProperty.class);
-            ManagedEvent event_annotation = (ManagedEvent) field.getAnnotation(ManagedEvent.class);
-            ManagedFrameworkAutowire annotation = (ManagedFrameworkAutowire) field.getAnnotation(ManagedFrameworkAutowire.class);
+            ManagedRelation relation_annotation = field.getAnnotation(ManagedRelation.class);
+            ManagedProperty property_annotation = field.getAnnotation(ManagedProperty.class);
+            ManagedEvent event_annotation = field.getAnnotation(ManagedEvent.class);
+            ManagedFrameworkAutowire annotation = field.getAnnotation(ManagedFrameworkAutowire.class);
 
             // A field carrying both ManagedRelation and ManagedProperty becomes a relation only.
             // ManagedEvent is checked independently, so a field can also yield a notification.
@@ -345,20 +345,20 @@ public class BindingStructureHelper {
 
         for (Method method : methods) {
             // get the method annotations
-            ManagedOperation operation_annotation = (ManagedOperation) BindingUtil.getMethodAnnotation(
+            ManagedOperation operation_annotation = BindingUtil.getMethodAnnotation(
                     ManagedOperation.class, method);
-            CreateManagedRelation create_annotation = (CreateManagedRelation) BindingUtil.getMethodAnnotation(
+            CreateManagedRelation create_annotation = BindingUtil.getMethodAnnotation(
                     CreateManagedRelation.class, method);
-            DestroyManagedRelation destroy_annotation = (DestroyManagedRelation) BindingUtil.getMethodAnnotation(
+            DestroyManagedRelation destroy_annotation = BindingUtil.getMethodAnnotation(
                     DestroyManagedRelation.class, method);
-            ManagedEvent event_annotation = (ManagedEvent) BindingUtil.getMethodAnnotation(ManagedEvent.class, method);
-            ManagedEventConsumer event_consumer = (ManagedEventConsumer) BindingUtil.getMethodAnnotation(
+            ManagedEvent event_annotation = BindingUtil.getMethodAnnotation(ManagedEvent.class, method);
+            ManagedEventConsumer event_consumer = BindingUtil.getMethodAnnotation(
                     ManagedEventConsumer.class, method);
-            ManagedPropertyGetter prop_getter_annotation = (ManagedPropertyGetter) BindingUtil.getMethodAnnotation(
+            ManagedPropertyGetter prop_getter_annotation = BindingUtil.getMethodAnnotation(
                     ManagedPropertyGetter.class, method);
-            ManagedPropertySetter prop_setter_annotation = (ManagedPropertySetter) BindingUtil.getMethodAnnotation(
+            ManagedPropertySetter prop_setter_annotation = BindingUtil.getMethodAnnotation(
                     ManagedPropertySetter.class, method);
-            ManagedResourceCapability capability_annotation = (ManagedResourceCapability) BindingUtil.getMethodAnnotation(
+            ManagedResourceCapability capability_annotation = BindingUtil.getMethodAnnotation(
                     ManagedResourceCapability.class, method);
 
             ManagedOperationInfo operation = null;
@@ -651,7 +651,7 @@ public class BindingStructureHelper {
             // check for capability
             for (Class interfaze : resourceClass.getInterfaces()) {
                 // does it have a capability statement?
-                ManagedResourceCapability cap = (ManagedResourceCapability) BindingUtil.getAnnotationFromInterface(
+                ManagedResourceCapability cap = BindingUtil.getAnnotationFromInterface(
                         ManagedResourceCapability.class, interfaze);
                 if (cap != null) {
                     // check for matching method
@@ -682,7 +682,7 @@ public class BindingStructureHelper {
             // check for capability
             for (Class interfaze : resourceClass.getInterfaces()) {
                 // does it have a capability statement?
-                ManagedResourceCapability cap = (ManagedResourceCapability) BindingUtil.getAnnotationFromInterface(
+                ManagedResourceCapability cap = BindingUtil.getAnnotationFromInterface(
                         ManagedResourceCapability.class, interfaze);
                 if (cap != null) {
                     // check for matching method
@@ -759,7 +759,7 @@ public class BindingStructureHelper {
         if (managedInfo == null) {
 
             // Get the resource annotation
-            ManagedResource resource_annotation = (ManagedResource) BindingUtil.getAnnotation(ManagedResource.class,
+            ManagedResource resource_annotation = BindingUtil.getAnnotation(ManagedResource.class,
                     resourceClass);
 
             // Make sure we had the resource annotation
@@ -770,7 +770,7 @@ public class BindingStructureHelper {
             // Check if we have an explicit capability set
             // TODO the composition should be in order or perhaps a
             // namespace->impl map
-            ComposableManagedCapabilitySet compositionSet = (ComposableManagedCapabilitySet) BindingUtil.getAnnotation(
+            ComposableManagedCapabilitySet compositionSet = BindingUtil.getAnnotation(
                     ComposableManagedCapabilitySet.class, resourceClass);
             // Composed capabilities are processed before processResource runs. Both write into
             // this instance's lists, and processResource builds its result from those lists, so
@@ -783,7 +783,7 @@ public class BindingStructureHelper {
                 for (Class target : compositionTargets) {
 
                     // get the capability from the interface
-                    ManagedResourceCapability cap = (ManagedResourceCapability) BindingUtil.getAnnotation(
+                    ManagedResourceCapability cap = BindingUtil.getAnnotation(
                             ManagedResourceCapability.class, target);
                     // One capability set member without a ManagedResourceCapability annotation
                     // stops registration. Members processed before it have already been appended
@@ -791,7 +791,7 @@ public class BindingStructureHelper {
                     if (cap == null) {
                         throw new Exception("Unable to Bind - invalid composition");
                     } else {
-                        ManagedResourceFactory annotation = (ManagedResourceFactory) BindingUtil.getAnnotation(
+                        ManagedResourceFactory annotation = BindingUtil.getAnnotation(
                                 ManagedResourceFactory.class, target);
                         processResourceCapability(cap, target, attrInfoList, operInfoList, relationInfoList,
                                 notificationInfoList, notificationConsumerInfoList);
@@ -947,7 +947,7 @@ public class BindingStructureHelper {
         for (Field field : fields) {
 
             // Get any annotations from the input field
-            ManagedFrameworkAutowire autowire = (ManagedFrameworkAutowire) field.getAnnotation(ManagedFrameworkAutowire.class);
+            ManagedFrameworkAutowire autowire = field.getAnnotation(ManagedFrameworkAutowire.class);
 
             if (autowire != null) {
                 // Fields declared on the resource hierarchy are injected into the resource itself,
@@ -973,7 +973,7 @@ public class BindingStructureHelper {
             for (Field field : fields) {
 
                 // Get any annotations from the input field
-                ManagedFrameworkAutowire autowire = (ManagedFrameworkAutowire) field.getAnnotation(ManagedFrameworkAutowire.class);
+                ManagedFrameworkAutowire autowire = field.getAnnotation(ManagedFrameworkAutowire.class);
 
                 if (autowire != null) {
                     processAutowire(resource, autowire, field, capInfo.getImplClass(), capImplMap.get(capInfo.getNamespace()),
@@ -1019,7 +1019,7 @@ public class BindingStructureHelper {
      */
     public static Object instantiateCapability(String uri, Class target) throws Exception {
         Object capImpl = null;
-        ManagedResourceFactory factory = (ManagedResourceFactory) BindingUtil.getAnnotation(ManagedResourceFactory.class,
+        ManagedResourceFactory factory = BindingUtil.getAnnotation(ManagedResourceFactory.class,
                 target);
         // Check factory for each capability in the resource
         if (factory != null) {
@@ -1088,15 +1088,15 @@ public class BindingStructureHelper {
     /**
      * Notifies all binding listeners
      * 
-     * @param serverity
+     * @param severity
      * @param messageId
      * @param parms
      */
-    private void notifyListener(int serverity, String messageId, Object[] parms) {
+    private void notifyListener(int severity, String messageId, Object[] parms) {
         // Listeners are called in registration order on the caller's thread. Adding or removing a
         // listener during delivery makes this loop throw ConcurrentModificationException.
         for (IBindingListener listener : listenerList) {
-            listener.notify(serverity, messageId, parms);
+            listener.notify(severity, messageId, parms);
         }
 
     }
@@ -1104,14 +1104,14 @@ public class BindingStructureHelper {
     /**
      * Notifies all binding listeners
      * 
-     * @param serverity
+     * @param severity
      * @param messageId
      * @param parms
      * @param t
      */
-    private void notifyListener(int serverity, String messageId, Object[] parms, Throwable t) {
+    private void notifyListener(int severity, String messageId, Object[] parms, Throwable t) {
         for (IBindingListener listener : listenerList) {
-            listener.notify(serverity, messageId, parms, t);
+            listener.notify(severity, messageId, parms, t);
         }
 
     }
