@@ -77,7 +77,7 @@ public class HostPort implements IItemConvertible, IXMLWritable {
     public IItem toItem(INodes parent) {
         IItem item = QueryOutputArtifactFactory.getInstance().createItem();
         item.addInstanceId(getIInstanceId());
-        IRecord record = QueryOutputArtifactFactory.getInstance().createRecord(item, new Integer(getID()).toString());
+        IRecord record = QueryOutputArtifactFactory.getInstance().createRecord(item, Integer.toString(getID()));
         record.addNamespace("", "http://org.eclipse.cosmos.aperi.mdr");
         record.setValue(this);
         item.addRecord(record);

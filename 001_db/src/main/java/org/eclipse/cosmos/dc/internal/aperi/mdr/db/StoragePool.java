@@ -155,14 +155,14 @@ public class StoragePool implements IItemConvertible, IXMLWritable {
     public int getPckRedundancyDef() {
         return pck_redundancy_def;
     }
-    public void setPckRedundancyDef(int pck) {
-        this.pck_redundancy_def = pck;
+    public void setPckRedundancyDef(int pck_redundancy_def) {
+        this.pck_redundancy_def = pck_redundancy_def;
     }
     public boolean getPrimordial() {
         return primordial;
     }
-    public void setPrimordial(boolean primordinal) {
-        this.primordial = primordinal;
+    public void setPrimordial(boolean primordial) {
+        this.primordial = primordial;
     }
     public String getSubsystemID() {
         return subsystemID;
@@ -184,7 +184,7 @@ public class StoragePool implements IItemConvertible, IXMLWritable {
     public IItem toItem(INodes parent) {
         IItem item = QueryOutputArtifactFactory.getInstance().createItem();
         item.addInstanceId(getIInstanceId());
-        IRecord record = QueryOutputArtifactFactory.getInstance().createRecord(item, new Integer(getID()).toString());
+        IRecord record = QueryOutputArtifactFactory.getInstance().createRecord(item, Integer.toString(getID()));
         record.addNamespace("", "http://org.eclipse.cosmos.aperi.mdr");
         record.setValue(this);
         item.addRecord(record);
