@@ -29,7 +29,7 @@ public class DataSourceKeyset {
 	 * Null fields are printed as "null".
 	 */
 	public String toString() {
-		return new String ("DataSet = " + 
-		            _dataset + " Keyset = " + _keyset) ;
+		return "DataSet = " + 
+		            _dataset + " Keyset = " + _keyset;
 	}
 }

@@ -36,8 +36,8 @@ public class DataSourceKeyset
 	public String toString()
 	{
 		// A null field prints as "null", for example "DataSet = cpu Keyset = null".
-		return new String(new StringBuilder("DataSet = ").append(_dataset).append(" Keyset = ").append(_keyset)
-				.toString());
+		return new StringBuilder("DataSet = ").append(_dataset).append(" Keyset = ").append(_keyset)
+				.toString();
 	}
 
 }

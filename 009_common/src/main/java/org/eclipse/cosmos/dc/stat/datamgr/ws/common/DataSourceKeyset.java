@@ -39,6 +39,6 @@ public class DataSourceKeyset
      */
     public String toString()
     {
-        return new String("DataSet = " + _dataset + " Keyset = " + _keyset);
+        return "DataSet = " + _dataset + " Keyset = " + _keyset;
     }
 }
