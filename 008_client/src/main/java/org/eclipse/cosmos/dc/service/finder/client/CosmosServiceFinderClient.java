@@ -37,8 +37,7 @@ public class CosmosServiceFinderClient {
 		OMFactory fac = OMAbstractFactory.getOMFactory();
 		OMNamespace omNs = fac.createOMNamespace("http://www.eclipse.org/cosmos/servicefinder", "tns");
 		OMElement getDataManagersRequest = fac.createOMElement("getDataManagers", omNs);
-		OMElement result = sender.sendReceive(getDataManagersRequest);
-		return result;
+		return sender.sendReceive(getDataManagersRequest);
 	}
 	
 	/**
@@ -48,8 +47,7 @@ public class CosmosServiceFinderClient {
 		OMFactory fac = OMAbstractFactory.getOMFactory();
 		OMNamespace omNs = fac.createOMNamespace("http://www.eclipse.org/cosmos/servicefinder", "tns");
 		OMElement getServicesRequest = fac.createOMElement("getServices", omNs);
-		OMElement result = sender.sendReceive(getServicesRequest);
-		return result;
+		return sender.sendReceive(getServicesRequest);
 	}
 	
 	/**
@@ -58,7 +56,6 @@ public class CosmosServiceFinderClient {
 	public static void main(String[] args) {
 		try {
 			String epr = args.length > 0 ? args[0] : "http://finder-host.example:8080/servicefinder/services/CosmosServiceFinder";
-			String epr2 = "http://finder-host.example:8080/axis2/services/CosmosServiceFinder";
 			
 			CosmosServiceFinderClient client = new CosmosServiceFinderClient(epr);
 			
