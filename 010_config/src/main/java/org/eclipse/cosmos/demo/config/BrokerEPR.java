@@ -41,10 +41,10 @@ public class BrokerEPR {
 	public static void main(String[] args) {
 		String hostname = getCommandLineInput("Hostname (e.g. www.eclipse.org): ", null); 
 		String port = getCommandLineInput("Tomcat port number: ", null);
-		String domainURI = "http://" + hostname + ":" + port + "/cosmos/services/broker";
+		String brokerURI = "http://" + hostname + ":" + port + "/cosmos/services/broker";
 		System.out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		System.out.println("<wsa:EndpointReference xmlns:wsa=\"http://www.w3.org/2005/08/addressing\">");
-		System.out.println("  <wsa:Address>" + domainURI + "</wsa:Address>");
+		System.out.println("  <wsa:Address>" + brokerURI + "</wsa:Address>");
 		System.out.println("</wsa:EndpointReference>");
 		
 	}
