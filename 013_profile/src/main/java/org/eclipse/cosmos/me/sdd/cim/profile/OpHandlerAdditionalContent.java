@@ -17,7 +17,6 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.cosmos.me.sdd.op.IOperationHandler;
 import org.eclipse.cosmos.me.sdd.schema.AdditionalContentType;
-import org.eclipse.cosmos.me.sdd.schema.ArgumentType;
 import org.eclipse.cosmos.me.sdd.schema.ArtifactType;
 import org.eclipse.cosmos.me.sdd.schema.ContentType;
 import org.eclipse.cosmos.me.sdd.schema.OperationType;

@@ -17,7 +17,6 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.cosmos.me.sdd.op.IOperationHandler;
 import org.eclipse.cosmos.me.sdd.schema.AdditionalContentType;
-import org.eclipse.cosmos.me.sdd.schema.ArgumentType;
 import org.eclipse.cosmos.me.sdd.schema.ArtifactType;
 import org.eclipse.cosmos.me.sdd.schema.ContentType;
 import org.eclipse.cosmos.me.sdd.schema.OperationType;
@@ -58,7 +57,7 @@ public class AdditionalContentOperation implements IOperationHandler
         // The artifact must carry at least one argument. The first one is the destination
         // directory.
         String arg =
-            ((ArgumentType) artifact.getArguments().getArgument().get(0)).getValue();
+            artifact.getArguments().getArgument().get(0).getValue();
 
         arg = ctxt.substituteVariables(arg);
 

@@ -103,12 +103,11 @@ public class Registry implements IRegistry {
 			}
 				
 			if(listener instanceof InstallationRollbackListener) {
-				InstallationRollbackListener l = (InstallationRollbackListener)listener;
 				Hashtable<String, Object> props = new Hashtable<String, Object>();
 				props.put(EventConstants.EVENT_TOPIC,InstallationRollback.Topic.FILTER.value());
 				ServiceRegistration reg = 
 					context.registerService(EventHandler.class.getName(), 
-							createInstallRollbackHandler(l), props);
+							createInstallRollbackHandler((InstallationRollbackListener)listener), props);
 				if(reg != null)
 					registrations.computeIfAbsent(listener, k -> new ArrayList<ServiceRegistration>()).add(reg);
 			}
