@@ -409,7 +409,7 @@ public class DemoConfig {
     		// Do not resolve external entities
     		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
     		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-    		Document doc = (dbf.newDocumentBuilder()).parse(eprFile);
+    		Document doc = dbf.newDocumentBuilder().parse(eprFile);
 			// This matches the literal qualified name, so the file must use the wsa prefix. Only
 			// the first match is changed.
 			NodeList nodeList = doc.getDocumentElement().getElementsByTagName("wsa:Address");
