@@ -6,6 +6,5 @@ package org.eclipse.cosmos.me.sdd.op;
  * implement in order to participate in the SDD lifecycle.
  */
 
-public interface OperationHandler extends
-		org.eclipse.cosmos.me.sdd.op.IOperationHandler {
+public interface OperationHandler extends IOperationHandler {
 }
