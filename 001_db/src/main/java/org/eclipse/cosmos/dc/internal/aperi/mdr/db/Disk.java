@@ -143,12 +143,6 @@ public class Disk implements IItemConvertible, IXMLWritable {
 		return tempValue;
 	}
 
-	// escapes characters that would break an XML attribute value; null stays null
-	private static String escapeXml(String value) {
-		if (value == null)
-			return null;
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-	}
     @Override
     public void toXML(StringWriter writer, int indentLevel) {
 		// create a string buffer for the item xml
@@ -157,16 +151,16 @@ public class Disk implements IItemConvertible, IXMLWritable {
 		buffer.append("<Disk");
 		// append the value of each of the fields
 		if (this.name != null)
-            buffer.append(" " + COL_NAME +"=\"" + escapeXml(this.name) + "\"");
+            buffer.append(" " + COL_NAME +"=\"" + CMDBfServicesUtil.escapeXml(this.name) + "\"");
 		if (this.displayName != null)
-			buffer.append(" " + COL_DISPLAY_NAME + "=\"" + escapeXml(this.displayName) + "\"");
+			buffer.append(" " + COL_DISPLAY_NAME + "=\"" + CMDBfServicesUtil.escapeXml(this.displayName) + "\"");
         buffer.append(" " + COL_DISK_ID + "=\"" + this.ID + "\"");
 		buffer.append(" " + COL_OPERATIONAL_STATUS + "=\"" + this.operationalStatus + "\"");
 		buffer.append(" " + COL_CAPACITY + "=\"" + this.capacity + "\"");
 		if (this.lastProbeTime != null)
 			buffer.append(" " + COL_LAST_PROBE_TIME + "=\"" + this.lastProbeTime + "\"");
-		buffer.append(" " + COL_SUBSYSTEM_ID + "=\"" + escapeXml(this.subsystemID) + "\"");
-		buffer.append(" " + COL_SERIAL_NUMBER + "=\"" + escapeXml(this.serialNumber) + "\"");
+		buffer.append(" " + COL_SUBSYSTEM_ID + "=\"" + CMDBfServicesUtil.escapeXml(this.subsystemID) + "\"");
+		buffer.append(" " + COL_SERIAL_NUMBER + "=\"" + CMDBfServicesUtil.escapeXml(this.serialNumber) + "\"");
 		// close the element tag
 		buffer.append(" />");
 		writer.write(valueWithIndent(indentLevel, buffer.toString()) + "\n\n");

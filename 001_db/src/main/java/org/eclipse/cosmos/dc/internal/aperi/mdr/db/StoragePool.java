@@ -206,12 +206,6 @@ public class StoragePool implements IItemConvertible, IXMLWritable {
 		return tempValue;
 	}
 
-	// escapes characters that would break an XML attribute value; null stays null
-	private static String escapeXml(String value) {
-		if (value == null)
-			return null;
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-	}
     @Override
     public void toXML(StringWriter writer, int indentLevel) {
 		// create a string buffer for the item xml
@@ -220,9 +214,9 @@ public class StoragePool implements IItemConvertible, IXMLWritable {
 		buffer.append("<StoragePool");
 		// append the value of each of the fields
 		if (this.name != null)
-            buffer.append(" " + COL_NAME +"=\"" + escapeXml(this.name) + "\"");
+            buffer.append(" " + COL_NAME +"=\"" + CMDBfServicesUtil.escapeXml(this.name) + "\"");
 		if (this.displayName != null)
-			buffer.append(" " + COL_DISPLAY_NAME + "=\"" + escapeXml(this.displayName) + "\"");
+			buffer.append(" " + COL_DISPLAY_NAME + "=\"" + CMDBfServicesUtil.escapeXml(this.displayName) + "\"");
         buffer.append(" " + COL_POOL_ID + "=\"" + this.ID + "\"");
 		buffer.append(" " + COL_OPERATIONAL_STATUS + "=\"" + this.operationalStatus + "\"");
 		buffer.append(" " + COL_CAPACITY + "=\"" + this.capacity + "\"");
@@ -236,7 +230,7 @@ public class StoragePool implements IItemConvertible, IXMLWritable {
 		buffer.append(" " + COL_PCK_REDUNDANCY_MAX + "=\"" + this.pck_redundancy_max + "\"");
 		buffer.append(" " + COL_PCK_REDUNDANCY_DEF + "=\"" + this.pck_redundancy_def + "\"");
 		buffer.append(" " + COL_PRIMORDIAL + "=\"" + this.primordial + "\"");
-		buffer.append(" " + COL_SUBSYSTEM_ID + "=\"" + escapeXml(this.subsystemID) + "\"");
+		buffer.append(" " + COL_SUBSYSTEM_ID + "=\"" + CMDBfServicesUtil.escapeXml(this.subsystemID) + "\"");
 		// close the element tag
 		buffer.append(" />");
 		writer.write(valueWithIndent(indentLevel, buffer.toString()) + "\n\n");

@@ -9,4 +9,11 @@ public class CMDBfServicesUtil {
 		for (int i = 0; i < indentLevel; i++)
 			writer.write('\t');
 	}
+
+	// escapes characters that would break an XML attribute value; null stays null
+	public static String escapeXml(String value) {
+		if (value == null)
+			return null;
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
 }
